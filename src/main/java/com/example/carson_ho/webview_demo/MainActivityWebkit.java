@@ -194,6 +194,7 @@ public class MainActivityWebkit extends Activity {
                         oppoLogin();
                     }
                 });
+                oppo.show();
 
 Log.e("js", "onFailure: ");
             }

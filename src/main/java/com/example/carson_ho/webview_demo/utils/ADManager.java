@@ -121,7 +121,10 @@ public class ADManager {
     public boolean rewardVideoShowing = false;
 
     public void showReward() {
-
+        if (rewardVideoShowing)
+            return;
+        rewardVideoShowing = true;
+        rewardVideoActivity.initData();
     }
 
     //展示激励视频
@@ -457,7 +460,7 @@ public class ADManager {
                     public void callback() {
                         oppoLogin();
                     }
-                });
+                }).show();
                 Log.e("js", "onFailure: ");
             }
         });

@@ -1,0 +1,50 @@
+// Stand-in for the OPPO mobile-ad SDK (not served by any reachable registry): the half-screen
+// interstitial; a filled load is ready, showing it reports show and close.
+package com.heytap.msp.mobad.api.ad;
+
+import android.app.Activity;
+
+import com.heytap.msp.mobad.api.StandIn;
+import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
+
+public class InterstitialAd {
+    private final String posId;
+    private IInterstitialAdListener listener;
+    private boolean ready = false;
+
+    public InterstitialAd(Activity activity, String posId) {
+        this.posId = posId;
+    }
+
+    public void setAdListener(IInterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (StandIn.filled(posId)) {
+                    ready = true;
+                    listener.onAdReady();
+                } else {
+                    listener.onAdFailed(StandIn.NO_FILL, StandIn.noFill(posId));
+                }
+            }
+        });
+    }
+
+    public void showAd() {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdShow();
+                listener.onAdClose();
+            }
+        });
+    }
+}

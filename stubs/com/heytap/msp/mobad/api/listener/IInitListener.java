@@ -1,0 +1,8 @@
+// Stand-in for the OPPO mobile-ad SDK (not served by any reachable registry): the listener as the app implements it.
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInitListener {
+    void onSuccess();
+
+    void onFailed(String reason);
+}

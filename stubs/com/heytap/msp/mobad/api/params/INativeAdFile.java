@@ -1,0 +1,6 @@
+// Stand-in for the OPPO mobile-ad SDK (not served by any reachable registry): plain ad parameters and data types.
+package com.heytap.msp.mobad.api.params;
+
+public interface INativeAdFile {
+    String getUrl();
+}
