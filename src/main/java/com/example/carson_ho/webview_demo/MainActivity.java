@@ -361,7 +361,7 @@ public class MainActivity extends Activity {
 
     // 返回设备的 ANDROID_ID
     public static String getIMEI(Context context) {
-        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 

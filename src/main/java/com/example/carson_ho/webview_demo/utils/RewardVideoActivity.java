@@ -105,12 +105,12 @@ public class RewardVideoActivity implements IRewardVideoAdListener {
     }
 
     /**
-     * Constants.isReward is only raised when NEW_INTER_HALF_POS_ID is empty.
+     * Constants.isReward is only raised when NEW_INTER_HALF_POS_ID is set.
      */
     public void onAdSuccess() {
         Log.e(TAG, "onAdSuccess");
         adLoadEnd = true;
-        if (TextUtils.isEmpty(Constants.NEW_INTER_HALF_POS_ID)) {
+        if (!TextUtils.isEmpty(Constants.NEW_INTER_HALF_POS_ID)) {
             Constants.isReward = true;
         }
     }

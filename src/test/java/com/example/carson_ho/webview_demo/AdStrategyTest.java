@@ -1,0 +1,160 @@
+package com.example.carson_ho.webview_demo;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+
+import com.example.carson_ho.webview_demo.utils.ADManager;
+import com.example.carson_ho.webview_demo.utils.Constants;
+import com.example.carson_ho.webview_demo.utils.CountDownTimer;
+import com.example.carson_ho.webview_demo.utils.NewCeLue;
+import com.example.carson_ho.webview_demo.utils.NewCeLue2;
+import com.example.carson_ho.webview_demo.utils.Reward_activity;
+import com.hhek.niqyai.nearme.gamecenter.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 9 to 11: the old, new and banner ad strategies, and the countdown they run on. */
+public class AdStrategyTest extends AppTestBase {
+
+    @Test
+    public void oldStrategyLabelsDriveNativeShowsAndTheRewardPrompt() throws InterruptedException {
+        Constants.NEW_INTER_FULL_POS_ID = "";
+        labels("cp=1,cptlsj=0,cpsj=1,sp=1,sptlsj=0,spsj=1,gailv=40");
+        MainActivityWebkit game = gameScreen();
+        assertNull(Constants.t3);
+        idle(2000);
+        assertNotNull(Constants.t3);
+        assertNotNull(Constants.t5);
+        assertEquals(40, Constants.gailv);
+
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof Reward_activity));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(Constants.isReward);
+        prompt.findViewById(R.id.background).performClick();
+        assertFalse(prompt.isShowing());
+        assertTrue(ADManager.getInstance().rewardVideoShowing);
+        idle(0);
+        assertFalse(ADManager.getInstance().rewardVideoShowing);
+        assertFalse(Constants.isReward);
+        assertTrue(Constants.hotSplashShowing);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oldStrategyWithoutItsLabelsSetsNoTimers() {
+        Constants.NEW_INTER_FULL_POS_ID = "";
+        labels("sp=1,sptlsj=0");
+        gameScreen();
+        idle(2000);
+        assertNull(Constants.t3);
+        assertNull(Constants.t5);
+    }
+
+    private static String adsOnScreen(MainActivityWebkit game) {
+        String[] titles = {"Ad " + Constants.NATIVE_ICON_POS_ID, "Ad " + Constants.NATIVE_BIG_IMG_640X320_TEXT_IMG_POS_ID,
+                "Ad " + Constants.NATIVE_SMALL_IMG_POS_ID, "Ad " + Constants.NATIVE_GROUP_POS_ID, "Video ad"};
+        StringBuilder onScreen = new StringBuilder();
+        for (int i = 0; i < titles.length; i++) {
+            if (shown(game, titles[i]) != null) {
+                onScreen.append(i + 1);
+            }
+        }
+        return onScreen.toString();
+    }
+
+    @Test
+    public void newStrategyRoundsTakeTheYssxTypesInTurnAndFreezeWhilePaused() {
+        labels("ys=1,yskqsj=1,ysjg=5,yssx=1035");
+        ActivityController<MainActivityWebkit> controller = Robolectric.buildActivity(MainActivityWebkit.class).setup();
+        MainActivityWebkit game = controller.get();
+        idle(2000);
+        controller.pause();
+        idle(5000);
+        assertEquals("", adsOnScreen(game));
+        controller.resume();
+        idle(1000);
+        assertEquals("1", adsOnScreen(game));
+        // each round starts after the last type tried; 0 is no type and is passed over
+        idle(5000);
+        assertEquals("13", adsOnScreen(game));
+        idle(5000);
+        assertEquals("135", adsOnScreen(game));
+    }
+
+    @Test
+    public void newStrategyFallsBackToNativeVideoThenInterstitialVideoThenReward() {
+        Constants.NEW_INTER_FULL_POS_ID = "";
+        Constants.NATIVE_ICON_POS_ID = Constants.NATIVE_SMALL_IMG_POS_ID = Constants.NATIVE_VIDEO_POS_ID = "";
+        labels("ys=1,yskqsj=1,yssx=13");
+        MainActivityWebkit game = gameScreen();
+        NewCeLue2.getInstance().init(game);
+        idle(1000);
+        assertEquals("", adsOnScreen(game));
+        assertFalse(ADManager.getInstance().rewardVideoShowing);
+        assertTrue(Constants.hotSplashShowing);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newStrategyTiePianShowsIconBigImageGroupAndSmallAds() {
+        labels("tp=1,tpkqsj=2");
+        MainActivityWebkit game = gameScreen();
+        idle(2000);
+        idle(1000);
+        assertEquals("", adsOnScreen(game));
+        idle(1000);
+        assertEquals("1234", adsOnScreen(game));
+    }
+
+    @Test
+    public void bannerStrategyShowsTheBannerAndWalksTheYxjFallbacks() {
+        Constants.NEW_INTER_FULL_POS_ID = "";
+        Constants.BANNER_POS_ID = "banner-pos";
+        labels("tp=1,tpkqsj=1,ys=1,yskqsj=3,yxj=31");
+        MainActivityWebkit game = gameScreen();
+        NewCeLue.getInstance().init(game);
+        idle(1000);
+        assertNotNull(shown(game, "Banner banner-pos"));
+        idle(2000);
+        // the native ad fails, the half-screen interstitial has no id, so the reward video plays
+        assertNull(shown(game, "Banner banner-pos"));
+        assertFalse(ADManager.getInstance().rewardVideoShowing);
+        assertTrue(Constants.hotSplashShowing);
+    }
+
+    @Test
+    public void countDownTicksEachSecondPausesAndStops() {
+        final StringBuilder heard = new StringBuilder();
+        CountDownTimer timer = new CountDownTimer(3) {
+            @Override
+            public void onTick(long second) {
+                heard.append(second);
+            }
+
+            @Override
+            public void finish() {
+                heard.append("!");
+            }
+        };
+        timer.start();
+        idle(1000);
+        assertEquals("32", heard.toString());
+        timer.pause();
+        idle(5000);
+        assertEquals("32", heard.toString());
+        timer.resume();
+        idle(2000);
+        assertEquals("321!", heard.toString());
+
+        timer.start(2);
+        idle(0);
+        timer.stop();
+        idle(5000);
+        assertEquals("321!2", heard.toString());
+    }
+}
