@@ -30,38 +30,18 @@ public class FloatBtn {
         menu.setOrientation(LinearLayout.VERTICAL);
         menu.setVisibility(View.GONE);
         if (privacy) {
-            addItem(menu, "Privacy", new Runnable() {
-                public void run() {
-                    listener.onClickYinSi();
-                }
-            });
+            addItem(menu, "Privacy", listener::onClickYinSi);
         }
         if (user) {
-            addItem(menu, "User", new Runnable() {
-                public void run() {
-                    listener.onClickBtnUser();
-                }
-            });
+            addItem(menu, "User", listener::onClickBtnUser);
         }
         if (service) {
-            addItem(menu, "Service", new Runnable() {
-                public void run() {
-                    listener.onClickKeFu();
-                }
-            });
+            addItem(menu, "Service", listener::onClickKeFu);
         }
         if (items) {
-            addItem(menu, "Items", new Runnable() {
-                public void run() {
-                    listener.onClickDaoJu();
-                }
-            });
+            addItem(menu, "Items", listener::onClickDaoJu);
         }
-        addItem(menu, "More games", new Runnable() {
-            public void run() {
-                listener.onClickMoreGame();
-            }
-        });
+        addItem(menu, "More games", listener::onClickMoreGame);
 
         Button button = new Button(activity);
         button.setText("Menu");

@@ -17,15 +17,6 @@ public class MobAdManager {
     }
 
     public void init(Context context, final String appId, InitParams params, final IInitListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.filled(appId)) {
-                    listener.onSuccess();
-                } else {
-                    listener.onFailed(StandIn.noFill(appId));
-                }
-            }
-        });
+        StandIn.request(appId, listener::onSuccess, (code, msg) -> listener.onFailed(msg));
     }
 }

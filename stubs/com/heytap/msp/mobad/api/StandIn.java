@@ -12,13 +12,22 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** A request is filled when its id is non-empty. */
-    public static boolean filled(String id) {
-        return id != null && !id.isEmpty();
+    /** Says why a request failed. */
+    public interface Failure {
+        void onFailed(int code, String msg);
     }
 
-    public static String noFill(String id) {
-        return "no ad for id \"" + id + "\"";
+    /**
+     * Answers a request: filled when its id is non-empty, failed with NO_FILL when it is empty.
+     */
+    public static void request(final String id, final Runnable filled, final Failure failed) {
+        post(() -> {
+            if (id != null && !id.isEmpty()) {
+                filled.run();
+            } else {
+                failed.onFailed(NO_FILL, "no ad for id \"" + id + "\"");
+            }
+        });
     }
 
     /** Callbacks come on the main thread, after the call that caused them has returned. */

@@ -3,6 +3,7 @@ package com.example.carson_ho.webview_demo;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.example.carson_ho.webview_demo.utils.ADManager;
 import com.example.carson_ho.webview_demo.utils.Constants;
@@ -79,11 +80,12 @@ public class AdStrategyTest extends AppTestBase {
         controller.resume();
         idle(1000);
         assertEquals("1", adsOnScreen(game));
-        // each round starts after the last type tried; 0 is no type and is passed over
+        // closed, the icon loads again, yet the next round starts after it; 0 is no type and is passed over
+        ((View) shown(game, "Ad " + Constants.NATIVE_ICON_POS_ID).getParent().getParent()).findViewById(R.id.ad_close).performClick();
         idle(5000);
-        assertEquals("13", adsOnScreen(game));
+        assertEquals("3", adsOnScreen(game));
         idle(5000);
-        assertEquals("135", adsOnScreen(game));
+        assertEquals("35", adsOnScreen(game));
     }
 
     @Test

@@ -31,20 +31,13 @@ public class BannerAd {
     }
 
     public void loadAd() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed || listener == null) {
-                    return;
-                }
-                if (StandIn.filled(posId)) {
-                    listener.onAdReady();
-                    listener.onAdShow();
-                } else {
-                    listener.onAdFailed(StandIn.NO_FILL, StandIn.noFill(posId));
-                }
+        final IBannerAdListener listener = this.listener;
+        StandIn.request(posId, () -> {
+            if (!destroyed) {
+                listener.onAdReady();
+                listener.onAdShow();
             }
-        });
+        }, listener::onAdFailed);
     }
 
     public void destroyAd() {

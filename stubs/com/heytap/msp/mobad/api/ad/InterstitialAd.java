@@ -21,17 +21,10 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.filled(posId)) {
-                    ready = true;
-                    listener.onAdReady();
-                } else {
-                    listener.onAdFailed(StandIn.NO_FILL, StandIn.noFill(posId));
-                }
-            }
-        });
+        StandIn.request(posId, () -> {
+            ready = true;
+            listener.onAdReady();
+        }, listener::onAdFailed);
     }
 
     public void showAd() {
@@ -39,12 +32,9 @@ public class InterstitialAd {
             return;
         }
         ready = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShow();
-                listener.onAdClose();
-            }
+        StandIn.post(() -> {
+            listener.onAdShow();
+            listener.onAdClose();
         });
     }
 }

@@ -19,35 +19,24 @@ public class InterstitialVideoAd {
     }
 
     public void loadAd() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (StandIn.filled(posId)) {
-                    ready = true;
-                    listener.onAdReady();
-                } else {
-                    listener.onAdFailed(StandIn.NO_FILL, StandIn.noFill(posId));
-                }
+        StandIn.request(posId, () -> {
+            if (!destroyed) {
+                ready = true;
+                listener.onAdReady();
             }
-        });
+        }, listener::onAdFailed);
     }
 
     public void showAd() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!ready) {
-                    listener.onAdFailed(StandIn.NO_FILL, "no ad loaded");
-                    return;
-                }
-                ready = false;
-                listener.onAdShow();
-                listener.onVideoPlayComplete();
-                listener.onAdClose();
+        StandIn.post(() -> {
+            if (!ready) {
+                listener.onAdFailed(StandIn.NO_FILL, "no ad loaded");
+                return;
             }
+            ready = false;
+            listener.onAdShow();
+            listener.onVideoPlayComplete();
+            listener.onAdClose();
         });
     }
 

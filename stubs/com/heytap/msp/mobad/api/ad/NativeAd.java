@@ -23,19 +23,11 @@ public class NativeAd {
     }
 
     public void loadAd() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (StandIn.filled(posId)) {
-                    listener.onAdSuccess(Collections.<INativeAdData>singletonList(new Data(posId)));
-                } else {
-                    listener.onAdFailed(new NativeAdError(StandIn.NO_FILL, StandIn.noFill(posId)));
-                }
+        StandIn.request(posId, () -> {
+            if (!destroyed) {
+                listener.onAdSuccess(Collections.<INativeAdData>singletonList(new Data(posId)));
             }
-        });
+        }, (code, msg) -> listener.onAdFailed(new NativeAdError(code, msg)));
     }
 
     public void destroyAd() {

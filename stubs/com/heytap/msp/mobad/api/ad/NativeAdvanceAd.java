@@ -31,19 +31,11 @@ public class NativeAdvanceAd {
     }
 
     public void loadAd() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (StandIn.filled(posId)) {
-                    listener.onAdSuccess(Collections.<INativeAdvanceData>singletonList(new Data(posId)));
-                } else {
-                    listener.onAdFailed(StandIn.NO_FILL, StandIn.noFill(posId));
-                }
+        StandIn.request(posId, () -> {
+            if (!destroyed) {
+                listener.onAdSuccess(Collections.<INativeAdvanceData>singletonList(new Data(posId)));
             }
-        });
+        }, listener::onAdFailed);
     }
 
     public void destroyAd() {
@@ -103,33 +95,24 @@ public class NativeAdvanceAd {
         public void bindToView(Context context, NativeAdvanceContainer container, List<View> clickViews) {
             used = true;
             for (View view : clickViews) {
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (interactListener != null) {
-                            interactListener.onClick();
-                        }
+                view.setOnClickListener(v -> {
+                    if (interactListener != null) {
+                        interactListener.onClick();
                     }
                 });
             }
-            StandIn.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (interactListener != null) {
-                        interactListener.onShow();
-                    }
+            StandIn.post(() -> {
+                if (interactListener != null) {
+                    interactListener.onShow();
                 }
             });
         }
 
         @Override
         public void bindMediaView(Context context, MediaView mediaView, final INativeAdvanceMediaListener listener) {
-            StandIn.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onVideoPlayStart();
-                    listener.onVideoPlayComplete();
-                }
+            StandIn.post(() -> {
+                listener.onVideoPlayStart();
+                listener.onVideoPlayComplete();
             });
         }
 

@@ -27,16 +27,8 @@ public class NativeTempletAd {
     }
 
     public void loadAd() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.filled(posId)) {
-                    listener.onAdSuccess(Collections.<INativeTempletAdView>singletonList(new AdView()));
-                } else {
-                    listener.onAdFailed(new NativeAdError(StandIn.NO_FILL, StandIn.noFill(posId)));
-                }
-            }
-        });
+        StandIn.request(posId, () -> listener.onAdSuccess(Collections.<INativeTempletAdView>singletonList(new AdView())),
+                (code, msg) -> listener.onAdFailed(new NativeAdError(code, msg)));
     }
 
     private class AdView implements INativeTempletAdView {
@@ -47,12 +39,7 @@ public class NativeTempletAd {
             title.setText("Ad " + posId);
             TextView close = new TextView(activity);
             close.setText("Close");
-            close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onAdClose(AdView.this);
-                }
-            });
+            close.setOnClickListener(v -> listener.onAdClose(AdView.this));
             view.setBackgroundColor(0xFFFFFFFF);
             view.addView(title);
             view.addView(close);
@@ -65,12 +52,9 @@ public class NativeTempletAd {
 
         @Override
         public void render() {
-            StandIn.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onAdShow(AdView.this);
-                    listener.onRenderSuccess(AdView.this);
-                }
+            StandIn.post(() -> {
+                listener.onAdShow(AdView.this);
+                listener.onRenderSuccess(AdView.this);
             });
         }
 

@@ -20,20 +20,12 @@ public class RewardVideoAd {
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (StandIn.filled(posId)) {
-                    ready = true;
-                    listener.onAdSuccess();
-                } else {
-                    listener.onAdFailed(StandIn.NO_FILL, StandIn.noFill(posId));
-                }
+        StandIn.request(posId, () -> {
+            if (!destroyed) {
+                ready = true;
+                listener.onAdSuccess();
             }
-        });
+        }, listener::onAdFailed);
     }
 
     public boolean isReady() {
@@ -45,14 +37,11 @@ public class RewardVideoAd {
             return;
         }
         ready = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onVideoPlayStart();
-                listener.onReward();
-                listener.onVideoPlayComplete();
-                listener.onVideoPlayClose(0);
-            }
+        StandIn.post(() -> {
+            listener.onVideoPlayStart();
+            listener.onReward();
+            listener.onVideoPlayComplete();
+            listener.onVideoPlayClose(0);
         });
     }
 

@@ -12,20 +12,12 @@ public class SplashAd {
     private boolean destroyed = false;
 
     public SplashAd(Activity activity, final String posId, final ISplashAdListener listener, SplashAdParams params) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                if (!StandIn.filled(posId)) {
-                    listener.onAdFailed(StandIn.NO_FILL, StandIn.noFill(posId));
-                    return;
-                }
+        StandIn.request(posId, () -> {
+            if (!destroyed) {
                 listener.onAdShow();
                 listener.onAdDismissed();
             }
-        });
+        }, listener::onAdFailed);
     }
 
     public void destroyAd() {
