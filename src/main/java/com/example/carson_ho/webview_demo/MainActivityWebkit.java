@@ -347,7 +347,7 @@ public static boolean isNetworkAvailable(Context context) {
 
 
     public static String getIMEI(Context context) {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
         return deviceId;
     }
 

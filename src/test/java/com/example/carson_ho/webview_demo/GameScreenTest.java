@@ -21,6 +21,7 @@ import com.nearme.game.sdk.GameCenterSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +51,7 @@ public class GameScreenTest extends AppTestBase {
 
     @Test
     public void x5GameScreenLoadsThePageWithItsBridgeAndLogsIn() {
-        Settings.Secure.putString(gameScreen().getContentResolver(), Settings.Secure.ANDROID_ID, "x5id");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "x5id");
         MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0);
         ShadowWebView web = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) ReflectionHelpers.getField(game, "mWebview")).getView());
@@ -145,7 +146,7 @@ public class GameScreenTest extends AppTestBase {
 
     @Test
     public void pageLoadSendsTheLoginToThePageOnce() {
-        Settings.Secure.putString(gameScreen().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         MainActivityWebkit game = gameScreen();
         H5Bridge.getInstance().loadGame();
         assertTrue(game.isLoadGame);

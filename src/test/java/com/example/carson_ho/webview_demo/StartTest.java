@@ -107,7 +107,7 @@ public class StartTest extends AppTestBase {
         assertEquals(1, LabelUtil.getInstance().labelValue(splash[0], "kp", 0));
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION},
                 request.requestedPermissions);
-        labels("");
+        labels("");  // cleared, to see that no later splash sets the labels up again
         splash[0].onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         idle(0);
