@@ -52,7 +52,7 @@ abstract class NativeImgAd implements INativeAdListener {
      * may be null, gets onAdError and a new load starts.
      */
     public void showAd(final CommonAdListener listener) {
-        if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
+        if (!loaded()) {
             if (listener != null) {
                 listener.onAdError();
             }
@@ -100,13 +100,17 @@ abstract class NativeImgAd implements INativeAdListener {
      * Shows the loaded ad and answers success, or failed when there is none.
      */
     public void test(ClickAdListener listener) {
-        boolean ready = mINativeAdData != null && mINativeAdData.isAdValid();
+        boolean ready = loaded();
         showAd(null);
         if (ready) {
             listener.success();
         } else {
             listener.failed();
         }
+    }
+
+    private boolean loaded() {
+        return mINativeAdData != null && mINativeAdData.isAdValid();
     }
 
     private void removeView() {
