@@ -81,7 +81,7 @@ public class AdStrategyTest extends AppTestBase {
         idle(1000);
         assertEquals("1", adsOnScreen(game));
         // closed, the icon loads again, yet the next round starts after it; 0 is no type and is passed over
-        ((View) shown(game, "Ad " + Constants.NATIVE_ICON_POS_ID).getParent().getParent()).findViewById(R.id.ad_close).performClick();
+        close(game, Constants.NATIVE_ICON_POS_ID);
         idle(5000);
         assertEquals("3", adsOnScreen(game));
         idle(5000);
@@ -102,15 +102,46 @@ public class AdStrategyTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
+    private static void close(MainActivityWebkit game, String posId) {
+        ((View) shown(game, "Ad " + posId).getParent().getParent()).findViewById(R.id.ad_close).performClick();
+    }
+
     @Test
-    public void newStrategyTiePianShowsIconBigImageGroupAndSmallAds() {
-        labels("tp=1,tpkqsj=2");
-        MainActivityWebkit game = gameScreen();
-        idle(2000);
-        idle(1000);
+    public void newStrategyTiePianComesBackEveryTpjgAndFreezesWhilePaused() {
+        labels("tp=1,tpkqsj=2,tpjg=3");
+        ActivityController<MainActivityWebkit> controller = Robolectric.buildActivity(MainActivityWebkit.class).setup();
+        MainActivityWebkit game = controller.get();
+        idle(3000);
         assertEquals("", adsOnScreen(game));
         idle(1000);
-        assertEquals("1234", adsOnScreen(game));
+        // the group ad's show closes the icon and the small ad of the round before
+        assertEquals("234", adsOnScreen(game));
+        close(game, Constants.NATIVE_GROUP_POS_ID);
+        idle(2000);
+        assertEquals("23", adsOnScreen(game));
+        controller.pause();
+        idle(5000);
+        assertEquals("23", adsOnScreen(game));
+        controller.resume();
+        idle(1000);
+        assertEquals("234", adsOnScreen(game));
+        close(game, Constants.NATIVE_GROUP_POS_ID);
+        idle(3000);
+        assertEquals("234", adsOnScreen(game));
+    }
+
+    @Test
+    public void newStrategyTiePianComesBackWhenTheGroupAndSmallAdsFail() {
+        Constants.NATIVE_GROUP_POS_ID = Constants.NATIVE_SMALL_IMG_POS_ID = "";
+        labels("tp=1,tpkqsj=1,tpjg=3");
+        MainActivityWebkit game = gameScreen();
+        String icon = "Ad " + Constants.NATIVE_ICON_POS_ID;
+        idle(3000);
+        close(game, Constants.NATIVE_ICON_POS_ID);
+        idle(2000);
+        assertNull(shown(game, icon));
+        idle(1000);
+        assertNotNull(shown(game, icon));
     }
 
     @Test

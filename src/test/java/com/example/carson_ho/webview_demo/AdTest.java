@@ -110,12 +110,12 @@ public class AdTest extends AppTestBase {
         for (int type = 1; type <= 5; type++) {
             ads.test(type, heard);
         }
-        // the big image icon ad is still used up from its show above: it fails and loads again
-        assertEquals("success failed success success failed", heard.take());
+        assertEquals("success success success success failed", heard.take());
+        // a shown ad is used up until the load its show started arrives
+        ads.test(2, heard);
         idle(0);
         ads.test(2, heard);
-        ads.test(1, heard);
-        assertEquals("success failed", heard.take());
+        assertEquals("failed success", heard.take());
         ads.hideAllAd();
 
         ads.showNativeVideo(heard);

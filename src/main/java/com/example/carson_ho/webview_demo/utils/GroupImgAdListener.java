@@ -34,7 +34,7 @@ class GroupImgAdListener implements CommonAdListener{
     public void onAdShow() {
         //显示后切换下一轮 并关闭之前的
         owner.showNextTiePian();
-        NativeAdAdapter.getInstance().hideNativeGroupImgAd();
+        NativeAdAdapter.getInstance().hideNativeIconAd();
         NativeAdAdapter.getInstance().hideNativeSmallImgAd();
     }
 

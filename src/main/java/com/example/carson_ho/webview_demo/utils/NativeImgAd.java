@@ -17,8 +17,9 @@ import java.util.List;
 
 /**
  * What the icon ad (Native512X512) and the image ads (Native320X210) share: one NativeAd, loaded
- * when built and again after each hide or failed show, shown as a plain view in root, or, when root
- * is null, in a layer added over the activity's content as NativeAdvanceVideo.initView does.
+ * when built and again after each show (a shown ad is used up), hide or failed show, shown as a
+ * plain view in root, or, when root is null, in a layer added over the activity's content as
+ * NativeAdvanceVideo.initView does.
  */
 abstract class NativeImgAd implements INativeAdListener {
     private final Activity mActivity;
@@ -48,8 +49,8 @@ abstract class NativeImgAd implements INativeAdListener {
     }
 
     /**
-     * Puts the loaded ad on the screen and reports the show. With no valid ad the listener, which
-     * may be null, gets onAdError and a new load starts.
+     * Puts the loaded ad on the screen, loads the next one and reports the show. With no valid ad
+     * the listener, which may be null, gets onAdError and a new load starts.
      */
     public void showAd(final CommonAdListener listener) {
         if (!loaded()) {
@@ -86,6 +87,7 @@ abstract class NativeImgAd implements INativeAdListener {
         });
         getRoot().addView(adView);
         data.onAdShow(adView);
+        mNativeAd.loadAd();
         if (listener != null) {
             listener.onAdShow();
         }

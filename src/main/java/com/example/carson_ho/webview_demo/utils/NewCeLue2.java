@@ -344,8 +344,9 @@ public class NewCeLue2 {
     };
 
     /**
-     * Requests all four formats at once and ignores their errors. A click on any of them re-arms
-     * the native timer, not the tiepian timer. This method does not restart tiePianTimer itself.
+     * Requests all four formats at once. The group ad goes through GroupImgAdListener, whose show,
+     * click or failed chain re-arms tiePianTimer with tpjg. The other three ignore their errors, and
+     * a click on them re-arms the native timer.
      */
     public void showTiePian(){
         logMsg("show tiepian");
@@ -401,32 +402,7 @@ public class NewCeLue2 {
 
             }
         });
-        showNativeGroupImgAd(new CommonAdListener() {
-            @Override
-            public void onAdError() {
-
-            }
-
-            @Override
-            public void onAdClose() {
-
-            }
-
-            @Override
-            public void onAdClick() {
-                showNextNativeAd();
-            }
-
-            @Override
-            public void onAdShow() {
-
-            }
-
-            @Override
-            public void showNext() {
-
-            }
-        });
+        showNativeGroupImgAd(new GroupImgAdListener(this));
         showNativeSmallImgAd(new CommonAdListener() {
             @Override
             public void onAdError() {
