@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * What the icon ad (Native512X512) and the image ads (Native320X210) share: one NativeAd, loaded
- * when built and again after each show (a shown ad is used up), hide or failed show, shown as a
- * plain view in root, or, when root is null, in a layer added over the activity's content as
+ * when built and again after each show (a shown ad is used up) or failed show, shown as a plain
+ * view in root, or, when root is null, in a layer added over the activity's content as
  * NativeAdvanceVideo.initView does.
  */
 abstract class NativeImgAd implements INativeAdListener {
@@ -95,7 +95,6 @@ abstract class NativeImgAd implements INativeAdListener {
 
     public void hideAd() {
         removeView();
-        mNativeAd.loadAd();
     }
 
     /**
