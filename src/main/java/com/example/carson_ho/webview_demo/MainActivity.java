@@ -58,7 +58,6 @@ public class MainActivity extends Activity {
 
 
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
             activity = this;
             context = this;
             mWebview = new WebView(this);
@@ -157,7 +156,6 @@ public class MainActivity extends Activity {
             showBtn();
 
 
-        }
     }
 
     @Override
@@ -338,10 +336,12 @@ public class MainActivity extends Activity {
             while ((content = in.readLine()) != null) {
                 stringBuffer.append(content);
             }
+            in.close();
             System.out.println("------ping-----result content : "
                     + stringBuffer.toString());
             // ping的状态
             int status = p.waitFor();
+            p.destroy();
             if (status == 0) {
                 result = "success";
                 return true;

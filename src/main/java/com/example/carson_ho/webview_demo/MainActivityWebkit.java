@@ -68,7 +68,6 @@ public class MainActivityWebkit extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
             activity = this;
             context = this;
             mWebview = new WebView(this);
@@ -158,7 +157,6 @@ public class MainActivityWebkit extends Activity {
             mW = mWebview;
             showBtn();
 
-        }
 
 
     }
@@ -325,8 +323,10 @@ public static boolean isNetworkAvailable(Context context) {
             while ((content = in.readLine()) != null) {
                 stringBuffer.append(content);
             }
+            in.close();
             System.out.println("------ping-----result content : " + stringBuffer.toString());
             int status = p.waitFor();
+            p.destroy();
             if (status == 0) {
                 result = "success";
                 return true;

@@ -145,6 +145,16 @@ public class AdStrategyTest extends AppTestBase {
     }
 
     @Test
+    public void newStrategyTiePianClickLeavesTheNativeRoundsOffWhenYsIsOff() {
+        labels("tp=1,tpkqsj=1,ysjg=2,yssx=5");
+        MainActivityWebkit game = gameScreen();
+        idle(3000);
+        ((View) shown(game, "Ad " + Constants.NATIVE_SMALL_IMG_POS_ID).getParent().getParent()).findViewById(R.id.ad_click).performClick();
+        idle(3000);
+        assertNull(shown(game, "Video ad"));
+    }
+
+    @Test
     public void bannerStrategyShowsTheBannerAndWalksTheYxjFallbacks() {
         Constants.NEW_INTER_FULL_POS_ID = "";
         Constants.BANNER_POS_ID = "banner-pos";
@@ -158,6 +168,12 @@ public class AdStrategyTest extends AppTestBase {
         assertNull(shown(game, "Banner banner-pos"));
         assertFalse(ADManager.getInstance().rewardVideoShowing);
         assertTrue(Constants.hotSplashShowing);
+
+        // started again on a new game screen, the banner shows on that screen
+        MainActivityWebkit again = gameScreen();
+        NewCeLue.getInstance().init(again);
+        idle(1000);
+        assertNotNull(shown(again, "Banner banner-pos"));
     }
 
     @Test

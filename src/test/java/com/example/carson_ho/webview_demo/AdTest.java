@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.example.carson_ho.webview_demo.utils.ADManager;
 import com.example.carson_ho.webview_demo.utils.Constants;
@@ -11,6 +12,8 @@ import com.example.carson_ho.webview_demo.utils.NativeAdAdapter;
 import com.example.carson_ho.webview_demo.utils.NewCeLue2;
 import com.example.carson_ho.webview_demo.utils.Native640X320Activity;
 import com.example.carson_ho.webview_demo.utils.RewardVideoActivity;
+import com.heytap.msp.mobad.api.ad.NativeTempletAd;
+import com.heytap.msp.mobad.api.listener.INativeTempletAdListener;
 import com.hhek.niqyai.nearme.gamecenter.R;
 
 import org.junit.Test;
@@ -43,6 +46,16 @@ public class AdTest extends AppTestBase {
         reward.onVideoPlayClose(3);
         assertEquals("cancel", heard.take());
         assertFalse(ads.rewardVideoShowing);
+
+        // the loaded ad expires before it is asked for: an error, and the next request finds a new one
+        idle(0);
+        ReflectionHelpers.setField(ReflectionHelpers.getField(reward, "mRewardVideoAd"), "ready", false);
+        ads.showReward(heard);
+        assertEquals("error", heard.take());
+        idle(0);
+        ads.showReward(heard);
+        idle(0);
+        assertEquals("reward", heard.take());
     }
 
     @Test
@@ -165,11 +178,20 @@ public class AdTest extends AppTestBase {
     }
 
     @Test
-    public void templateAdHasNoPositionAndShowsNothing() {
+    public void templateAdHasNoPositionAndShowsNothingWhileAFilledOneShowsAgainAfterItsClose() {
         MainActivityWebkit game = gameScreen();
         ADManager.getInstance().showNativeTemple();
         idle(0);
         assertFalse(Constants.isShowNative);
         assertNull(shown(game, "Ad "));
+
+        INativeTempletAdListener template = ReflectionHelpers.getField(ADManager.getInstance(), "nativeTempletNormalActivity");
+        for (int i = 0; i < 2; i++) {
+            new NativeTempletAd(game, "t", null, template).loadAd();
+            idle(0);
+            assertTrue(Constants.isShowNative);
+            ((ViewGroup) shown(game, "Ad t").getParent()).getChildAt(1).performClick();
+            assertNull(shown(game, "Ad t"));
+        }
     }
 }

@@ -63,6 +63,18 @@ public class GameScreenTest extends AppTestBase {
     }
 
     @Test
+    public void bothGameScreensComeBackWithTheirPageWhenRecreated() {
+        ActivityController<MainActivityWebkit> system = Robolectric.buildActivity(MainActivityWebkit.class).setup();
+        system.recreate();
+        assertTrue(web(system.get()).getLastLoadedUrl().startsWith(Constants.url + "?t="));
+        assertSame(H5Bridge.getInstance(), web(system.get()).getJavascriptInterface("androidBridge"));
+        ActivityController<MainActivity> x5 = Robolectric.buildActivity(MainActivity.class).setup();
+        x5.recreate();
+        assertNotNull(ReflectionHelpers.getField(x5.get(), "mWebview"));
+        x5.pause().resume();
+    }
+
+    @Test
     public void backAsksTheGameCenterToExit() {
         MainActivityWebkit game = gameScreen();
         assertFalse(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

@@ -76,6 +76,9 @@ public class StartTest extends AppTestBase {
         assertTrue(ADManager.initEnd);
         assertEquals(SplashActivity.class.getName(), next(yssm));
         assertTrue(yssm.isFinishing());
+        // the finished first splash only sets the SDK up; the one just opened asks and shows the ad
+        idle(0);
+        assertNull(shadowOf(splash).getLastRequestedPermission());
 
         // a later start skips the terms
         SplashActivity later = launch();
@@ -118,6 +121,14 @@ public class StartTest extends AppTestBase {
         SplashActivity hot = Robolectric.buildActivity(com.example.carson_ho.webview_demo.utils.SplashHotStartActivity.class).setup().get();
         assertFalse(LabelUtil.getInstance().labelValue(hot, "kp"));
         assertTrue(Constants.hotSplashShowing);
+    }
+
+    @Test
+    public void failedAdSdkStartOpensFirstActivity() throws Exception {
+        Constants.APP_ID = "";
+        SplashActivity[] splash = new SplashActivity[1];
+        assertNull(consentedSplash(splash));
+        assertEquals(FirstActivity.class.getName(), next(splash[0]));
     }
 
     @Test

@@ -37,4 +37,8 @@ public class InterstitialAd {
             listener.onAdClose();
         });
     }
+
+    public void destroyAd() {
+        ready = false;
+    }
 }

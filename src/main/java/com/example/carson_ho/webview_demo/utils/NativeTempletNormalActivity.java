@@ -126,7 +126,10 @@ public class NativeTempletNormalActivity implements INativeTempletAdListener {
                 banner_params.leftMargin = getScreenWidth() / 2 - (int) ((mWidth * ScreenDensity) / 2);
 
                 frameLayout.addView(adView);
-                activity.addContentView(frameLayout, banner_params);
+                // After a close the frame is still in the content view, and is only filled again.
+                if (frameLayout.getParent() == null) {
+                    activity.addContentView(frameLayout, banner_params);
+                }
 
                 // Render runs after the view is attached; the result comes back through
                 // onRenderSuccess or onRenderFailed.

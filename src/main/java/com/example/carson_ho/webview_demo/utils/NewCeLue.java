@@ -231,6 +231,7 @@ public class NewCeLue {
                     @Override
                     public void onAdFailed(int code, String error) {
                         logMsg("mInsterstitialAd,错误码：" + error + "::::code" + code);
+                        mInsterstitialAd.destroyAd();
                         showAd(idx + 1);
                     }
 
@@ -246,6 +247,7 @@ public class NewCeLue {
 
                     @Override
                     public void onAdClose() {
+                        mInsterstitialAd.destroyAd();
                         showNextNativeAd();
                     }
 
@@ -337,9 +339,9 @@ public class NewCeLue {
             public void run() {
                 FrameLayout.LayoutParams banner_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
-                // The root frame is created once and kept; position is applied only on that first
-                // creation.
-                if (view_root_banner == null) {
+                // The root frame is created once per activity and kept; position is applied only on
+                // that creation.
+                if (view_root_banner == null || view_root_banner.getContext() != activity) {
                     view_root_banner = new FrameLayout(activity);   //初始化root_banner
                     view_root_banner.bringToFront();
                     activity.addContentView(view_root_banner, banner_params);
@@ -384,6 +386,7 @@ public class NewCeLue {
                             if (mBannerAd != null) {
 
 
+                                mBannerAd.destroyAd();
                                 mBannerAd = null;
                             }
                         }

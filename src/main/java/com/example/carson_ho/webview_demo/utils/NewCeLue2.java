@@ -346,7 +346,7 @@ public class NewCeLue2 {
     /**
      * Requests all four formats at once. The group ad goes through GroupImgAdListener, whose show,
      * click or failed chain re-arms tiePianTimer with tpjg. The other three ignore their errors, and
-     * a click on them re-arms the native timer.
+     * a click on them re-arms tiePianTimer too.
      */
     public void showTiePian(){
         logMsg("show tiepian");
@@ -363,7 +363,7 @@ public class NewCeLue2 {
 
             @Override
             public void onAdClick() {
-                showNextNativeAd();
+                showNextTiePian();
             }
 
             @Override
@@ -389,7 +389,7 @@ public class NewCeLue2 {
 
             @Override
             public void onAdClick() {
-                showNextNativeAd();
+                showNextTiePian();
             }
 
             @Override
@@ -416,7 +416,7 @@ public class NewCeLue2 {
 
             @Override
             public void onAdClick() {
-                showNextNativeAd();
+                showNextTiePian();
             }
 
             @Override
@@ -544,6 +544,7 @@ public class NewCeLue2 {
                                 oppoBannerAdListener.onAdClose();
                             }
                             if (mBannerAd != null){
+                                mBannerAd.destroyAd();
                                 mBannerAd = null;
                             }
                         }

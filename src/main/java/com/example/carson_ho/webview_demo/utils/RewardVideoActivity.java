@@ -88,6 +88,8 @@ public class RewardVideoActivity implements IRewardVideoAdListener {
                 mVideoListener.onError();
                 mVideoListener = null;
             }
+            adLoadEnd = false;
+            loadAd();
         }
     }
 

@@ -59,6 +59,7 @@ public class Reward_activity extends Dialog {
         mWindow.setFeatureInt(Window.FEATURE_NO_TITLE, R.layout.activity_reward);
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        mWindow.setAttributes(params);
     }
 
 

@@ -78,7 +78,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         new MainApplication();
 
         // When the flag is unset, Yssm opens first and this activity finishes. initSdk later runs
-        // from Yssm's callback on this finished instance.
+        // from Yssm's callback on this finished instance, which only sets the SDKs up; the splash
+        // that Yssm opens asks the permissions and shows the ad.
         if (yssm) {
 
             initSdk();
@@ -118,12 +119,17 @@ public class SplashActivity extends Activity implements ISplashAdListener {
                 @Override
                 public void onSuccess() {
                     Log.d("MobAdDemoApp", "IInitListener onSuccess");
-                    initAD();
+                    if (!isFinishing()) {
+                        initAD();
+                    }
                 }
 
                 @Override
                 public void onFailed(String reason) {
                     Log.d("MobAdDemoApp", "IInitListener onFailed");
+                    if (!isFinishing()) {
+                        goMainActivity();
+                    }
                 }
             });
 
