@@ -180,12 +180,12 @@ public class MainActivityWebkit extends Activity {
 
         GameCenterSDK.getInstance().doLogin(MainActivityWebkit.context, new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
                 Log.e("js", "onSuccess: ");
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String msg, int code) {
                 oppoLogin oppo = new oppoLogin(MainActivityWebkit.activity, new oppoLogin.authCallback() {
                     @Override
                     public void callback() {

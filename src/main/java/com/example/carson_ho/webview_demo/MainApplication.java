@@ -76,8 +76,8 @@ public class MainApplication extends Application {
         OlKffHKNVGLKxA.getInstance().init(0);
         cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean b) {
-                loadX5(b);
+            public void onViewInitFinished(boolean finished) {
+                loadX5(finished);
             }
 
             @Override
@@ -91,8 +91,8 @@ public class MainApplication extends Application {
             loadX5(false);
         }
     }
-    public void loadX5(boolean fineshed) {
-        if (fineshed) {
+    public void loadX5(boolean finished) {
+        if (finished) {
             x5Load = true;
 
         } else {

@@ -31,12 +31,12 @@ public class oppoLogin extends Dialog {
             public void onClick(View v) {
                 GameCenterSDK.getInstance().doLogin(activity, new ApiCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String msg) {
                         dismiss();
                     }
 
                     @Override
-                        public void onFailure(String s, int i) {
+                        public void onFailure(String msg, int code) {
                         }
 
                 });

@@ -22,9 +22,9 @@ public class InterstitialVideoActivity implements IInterstitialVideoAdListener {
     private CommonAdListener adListener;
     private boolean banben = false;
 
-    public InterstitialVideoActivity(Activity activity, boolean banebn) {
+    public InterstitialVideoActivity(Activity activity, boolean banben) {
         this.activity = activity;
-        this.banben = banebn;
+        this.banben = banben;
         mInterstitialVideoAd = new InterstitialVideoAd(activity, Constants.NEW_INTER_FULL_POS_ID, this);
         mInterstitialVideoAd.loadAd();
     }
@@ -144,12 +144,12 @@ public class InterstitialVideoActivity implements IInterstitialVideoAdListener {
     /**
      * OppoMobAd广告加载失败回调
      *
-     * @param s 错误码信息
+     * @param msg 错误码信息
      */
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
         adLoadEnd = false;
-        Log.e(TAG, "onAdFailed:errMsg=" + (s != null ? s : ""));
+        Log.e(TAG, "onAdFailed:errMsg=" + (msg != null ? msg : ""));
         if (adListener != null) {
             adListener.onAdError();
             adListener = null;

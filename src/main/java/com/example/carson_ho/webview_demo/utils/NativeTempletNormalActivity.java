@@ -57,9 +57,9 @@ public class NativeTempletNormalActivity implements INativeTempletAdListener {
 
         mAdContainer = new ViewGroup(this.activity) {
             @Override
-            protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
-                Log.e(TAG, "onLayout: changed：" + b + " l:" + i + " t:" + i1
-                        + " r:" + i2 + " b：" + i3);
+            protected void onLayout(boolean changed, int l, int t, int r, int b) {
+                Log.e(TAG, "onLayout: changed：" + changed + " l:" + l + " t:" + t
+                        + " r:" + r + " b：" + b);
             }
         };
     }

@@ -224,8 +224,8 @@ public class NewCeLue {
                 mInsterstitialAd.setAdListener(new IInterstitialAdListener() {
 
                     @Override
-                    public void onAdFailed(String s) {
-                        logMsg("mInsterstitialAd,错误码：" + s);
+                    public void onAdFailed(String msg) {
+                        logMsg("mInsterstitialAd,错误码：" + msg);
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class NewCeLue {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String msg) {
                     showNextTiePian();
                 }
 
@@ -399,10 +399,10 @@ public class NewCeLue {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            logMsg("banner,错误码：" + s);
+                        public void onAdFailed(String msg) {
+                            logMsg("banner,错误码：" + msg);
                             if (oppoBannerAdListener != null) {
-                                oppoBannerAdListener.onAdFailed(s);
+                                oppoBannerAdListener.onAdFailed(msg);
                             }
                         }
 

@@ -557,19 +557,19 @@ public class NewCeLue2 {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            logMsg("banner,错误码：" + s);
+                        public void onAdFailed(String msg) {
+                            logMsg("banner,错误码：" + msg);
                             if (oppoBannerAdListener != null){
-                                oppoBannerAdListener.onAdFailed(s);
+                                oppoBannerAdListener.onAdFailed(msg);
                             }
                         }
 
                         @Override
-                        public void onAdFailed(int i, String s) {
+                        public void onAdFailed(int code, String msg) {
                             if (oppoBannerAdListener != null){
-                                oppoBannerAdListener.onAdFailed(s);
+                                oppoBannerAdListener.onAdFailed(msg);
                             }
-                            logMsg("banner,错误码：" + s+"::::code"+i);
+                            logMsg("banner,错误码：" + msg+"::::code"+code);
                         }
 
                         @Override

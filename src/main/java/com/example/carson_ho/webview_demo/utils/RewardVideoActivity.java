@@ -28,9 +28,9 @@ public class RewardVideoActivity implements IRewardVideoAdListener {
     private boolean adLoadEnd = false;
     private int failedCount = 0;
 
-    public RewardVideoActivity(Activity activity, boolean banebn) {
+    public RewardVideoActivity(Activity activity, boolean banben) {
         this.activity = activity;
-        this.banben = banebn;
+        this.banben = banben;
         // Loading starts in the constructor so an ad may already be ready at the first initData
         // call.
         loadAd();
