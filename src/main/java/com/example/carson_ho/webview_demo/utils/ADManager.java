@@ -471,16 +471,16 @@ public class ADManager {
      * Counts resumes. Values 0 and 1 never launch the hot splash, so the third resume is the first
      * that can.
      */
-    int isFirst = 0;
+    int resumeCount = 0;
 
     public void onGameActivityResume(Activity activity) {
         // hotSplashShowing suppresses exactly one resume, because it is cleared below whatever the
         // outcome.
-        if (!Constants.hotSplashShowing && isFirst >= 2 && LabelUtil.getInstance().labelValue(activity, "kp")) {
+        if (!Constants.hotSplashShowing && resumeCount >= 2 && LabelUtil.getInstance().labelValue(activity, "kp")) {
             // 热启动开屏广告
             activity.startActivity(new Intent(activity, SplashHotStartActivity.class));
         }
-        isFirst++;
+        resumeCount++;
         NewCeLue2.getInstance().onGameResume();
         Constants.hotSplashShowing = false;
     }
