@@ -57,7 +57,7 @@ public class FirstActivity extends Activity {
                 layoutNotice.setVisibility(View.GONE);
             }
         });
-        final SharedPreferences person = context.getSharedPreferences("person", 0);
+        final SharedPreferences person = context.getSharedPreferences("person", Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = person.edit();
 
 
@@ -74,7 +74,7 @@ public class FirstActivity extends Activity {
                     } catch (Exception e) {
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edit.putBoolean("banben", true);
                     edit.commit();
                     Log.d("ryw", "高版本==============");

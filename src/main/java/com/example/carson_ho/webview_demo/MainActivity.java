@@ -71,8 +71,8 @@ public class MainActivity extends Activity {
             getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
             mWebview.getSettings().setAppCachePath(cacheDirPath);
             mWebview.getSettings().setDatabaseEnabled(true);
-            mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_DEFAULT);
-            mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_CACHE_ELSE_NETWORK);//只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
+            mWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+            mWebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//只要本地有，无论是否过期，或者no-cache，都使用缓存中的数据。
             mWebview.getSettings().setAllowFileAccess(true);   //设置可以访问文件 
             mWebSettings = mWebview.getSettings();
             mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -239,11 +239,11 @@ public class MainActivity extends Activity {
 
 
         }
-        if (keyCode == 25) {//减
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             audio.setVoice100(audio.subVoice100());
         }
 
-        if (keyCode == 24) {//加
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             audio.setVoice100(audio.addVoice100());
         }
         return false;

@@ -38,8 +38,7 @@ public class Yssm extends Activity {
         setContentView(R.layout.dialog_yssm);
         mContext = this;
 
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        person = mContext.getSharedPreferences("person",0);
+        person = mContext.getSharedPreferences("person", Context.MODE_PRIVATE);
 
         initView();
     }

@@ -140,14 +140,14 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     private void initAD() {
         // Hides the status and navigation bars. With the sticky flag a swipe shows them only
         // briefly.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN |View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
         // Runtime permissions apply from API 23 on, so the request only happens above 22.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             //手动检查并请求权限
             checkAndRequestPermissions();
         } else {
@@ -266,7 +266,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
     private void checkAndRequestPermissions() {
         // READ_PHONE_STATE is only requested below API 29.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
             }
@@ -330,7 +330,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     }
 
     private boolean hasNecessaryPMSGranted() {
-        if (Build.VERSION.SDK_INT >= 29 || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
