@@ -62,7 +62,7 @@ public abstract class AppTestBase {
             }
         }
         Constants.t3 = Constants.t4 = Constants.t5 = Constants.t6 = null;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
     }
 
     static void labels(String biaoqian) {

@@ -131,7 +131,7 @@ public class GameScreenTest extends AppTestBase {
         yssm.findViewById(R.id.confirm).performClick();
         assertTrue(yssm.isFinishing());
         assertNull(next(yssm));
-        assertFalse(game.getSharedPreferences("person", 0).getBoolean("yssm", false));
+        assertFalse(game.getSharedPreferences("person", Context.MODE_PRIVATE).getBoolean("yssm", false));
 
         tap(game, "Menu");
         tap(game, "Service");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -29,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs 1 to 4: app start, privacy consent, splash ad, health notice. */
 public class StartTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences person = app.getSharedPreferences("person", 0);
+    private final SharedPreferences person = app.getSharedPreferences("person", Context.MODE_PRIVATE);
 
     /** The manifest's launcher, started as the host starts it. */
     private SplashActivity launch() throws Exception {
@@ -145,7 +146,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void refusedPhoneStateBelowApi29SkipsTheAd() throws Exception {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         SplashActivity[] splash = new SplashActivity[1];
         ShadowActivity.PermissionsRequest request = consentedSplash(splash);
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
