@@ -19,9 +19,8 @@ public class E_mail extends Activity {
 
     public void initView(){
 
-         TextView  textView = (TextView) findViewById(R.id.textView);
-        String mes = "客服邮箱："+ Constants.Email+"";
-        textView.setText(mes);
+        TextView textView = findViewById(R.id.textView);
+        textView.setText("客服邮箱："+ Constants.Email);
 
         View tv = findViewById(R.id.auth_close_btn);
         tv.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,6 @@ public class FirstActivity extends Activity {
 
 
         postDelay();
-        final Intent[] intent = {null};
 
 
         new Thread(new Runnable() {
@@ -74,19 +73,20 @@ public class FirstActivity extends Activity {
                     } catch (Exception e) {
                     }
                 }
+                Intent intent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edit.putBoolean("banben", true);
                     edit.commit();
                     Log.d("ryw", "高版本==============");
-                    intent[0] = new Intent(FirstActivity.this, MainActivityWebkit.class);
+                    intent = new Intent(FirstActivity.this, MainActivityWebkit.class);
                 } else {
                     edit.putBoolean("banben", false);
                     Log.d("ryw", "use x5 kit低版本6.0以下 来这里 =================");
                     edit.commit();
-                    intent[0] = new Intent(FirstActivity.this, MainActivity.class);
+                    intent = new Intent(FirstActivity.this, MainActivity.class);
                 }
 
-                startActivity(intent[0]);
+                startActivity(intent);
                 FirstActivity.this.finish();
             }
         }).start();
@@ -95,8 +95,7 @@ public class FirstActivity extends Activity {
 
 
     public void postDelay() {
-        Handler x = new Handler();
-        x.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 logosEnd = true;

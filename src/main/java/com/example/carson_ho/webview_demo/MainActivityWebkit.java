@@ -84,7 +84,7 @@ public class MainActivityWebkit extends Activity {
             mWebview.setFocusable(true);
 
             String appCacheDir = this.getApplication().getCacheDir().getAbsolutePath();
-            String databasePath = this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
+            this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
 //设置  Application Caches 缓存目录
 
             mWebview.getSettings().setAppCachePath(appCacheDir);
@@ -347,8 +347,7 @@ public static boolean isNetworkAvailable(Context context) {
 
 
     public static String getIMEI(Context context) {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
     }
 
     public void loginCallBack() {

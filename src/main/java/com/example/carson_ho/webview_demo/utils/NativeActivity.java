@@ -129,12 +129,12 @@ public class NativeActivity implements INativeAdListener{
     }
 
     @Override
-    public void onAdSuccess(List iNativeAdDataList) {
+    public void onAdSuccess(List<INativeAdData> iNativeAdDataList) {
         // A null or empty result leaves the previous ad data in place.
         if(iNativeAdDataList == null || iNativeAdDataList.size() <= 0){
             return;
         }
-        mINativeAdData = (INativeAdData) iNativeAdDataList.get(0);
+        mINativeAdData = iNativeAdDataList.get(0);
         Log.e(TAG,"广告加载成功"+Constants.gailv);
 
     }

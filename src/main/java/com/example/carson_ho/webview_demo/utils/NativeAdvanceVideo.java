@@ -126,7 +126,7 @@ public class NativeAdvanceVideo implements INativeAdvanceLoadListener {
         // Inflated unattached; it joins the layout only at the end, after binding.
         tempView = layoutInflater.inflate(R.layout.activity_native_advance_text_video, view_root_nativeVideo, false);
         if (mINativeAdvanceData.getLogoFile() != null && mINativeAdvanceData.getLogoFile().getUrl() != null) {
-            showImage(mINativeAdvanceData.getLogoFile().getUrl(), (ImageView) tempView.findViewById(R.id.logo_iv));
+            showImage(mINativeAdvanceData.getLogoFile().getUrl(), tempView.findViewById(R.id.logo_iv));
         }
         mAQuery = new AQuery(tempView);
         ((TextView) tempView.findViewById(R.id.title_tv)).setText(mINativeAdvanceData.getTitle() != null ? mINativeAdvanceData.getTitle() : "");

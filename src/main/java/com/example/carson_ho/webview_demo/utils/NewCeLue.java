@@ -103,7 +103,7 @@ public class NewCeLue {
         logMsg("ys：" + ys);
         logMsg("yskqsj：" + yskqsj);
         logMsg("ysjg：" + ysjg);
-        logMsg("yxj：" + yxj + "");
+        logMsg("yxj：" + yxj);
         if (ys) {
             nativeHandler.sendEmptyMessageDelayed(1, yskqsj * 1000);
         }

@@ -74,7 +74,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
 
         person = context.getSharedPreferences("person", Context.MODE_PRIVATE);
-        Boolean yssm = person.getBoolean("yssm",false);
+        boolean yssm = person.getBoolean("yssm",false);
         new MainApplication();
 
         // When the flag is unset, Yssm opens first and this activity finishes. initSdk later runs
