@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 11: the old, new and banner ad strategies, and the countdown they run on. */
+/** The old, new and banner ad strategies, and the countdown they run on. */
 public class AdStrategyTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Consumer;
 
-/** Jobs 12 to 14: reward video, interstitial video, native and template ads. */
+/** Reward video, interstitial video, native and template ads. */
 public class AdTest extends AppTestBase {
     private final Recorder heard = new Recorder();
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 5 to 8: game screen, floating menu, login to the page, game-center login. */
+/** The game screen, floating menu, login to the page, game-center login. */
 public class GameScreenTest extends AppTestBase {
 
     private static ShadowWebView web(MainActivityWebkit game) {

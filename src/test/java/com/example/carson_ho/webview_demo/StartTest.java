@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1 to 4: app start, privacy consent, splash ad, health notice. */
+/** App start, privacy consent, splash ad, health notice. */
 public class StartTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences person = app.getSharedPreferences("person", Context.MODE_PRIVATE);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 15 and 16, and the labels that the ad jobs read. */
+/** The web bundle, the network helpers and the labels that the ad strategies read. */
 public class UtilTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
