@@ -220,25 +220,25 @@ public class NewCeLue {
                 logMsg("新插屏半屏");
                 // A new interstitial is built for every attempt and shown only once onAdReady
                 // fires, after the banner is hidden.
-                InterstitialAd mInsterstitialAd = new InterstitialAd(mActivity, Constants.NEW_INTER_HALF_POS_ID);
-                mInsterstitialAd.setAdListener(new IInterstitialAdListener() {
+                InterstitialAd interstitialAd = new InterstitialAd(mActivity, Constants.NEW_INTER_HALF_POS_ID);
+                interstitialAd.setAdListener(new IInterstitialAdListener() {
 
                     @Override
                     public void onAdFailed(String msg) {
-                        logMsg("mInsterstitialAd,错误码：" + msg);
+                        logMsg("interstitialAd,错误码：" + msg);
                     }
 
                     @Override
                     public void onAdFailed(int code, String error) {
-                        logMsg("mInsterstitialAd,错误码：" + error + "::::code" + code);
-                        mInsterstitialAd.destroyAd();
+                        logMsg("interstitialAd,错误码：" + error + "::::code" + code);
+                        interstitialAd.destroyAd();
                         showAd(idx + 1);
                     }
 
                     @Override
                     public void onAdReady() {
                         hideBannerAd();
-                        mInsterstitialAd.showAd();
+                        interstitialAd.showAd();
                     }
 
                     @Override
@@ -247,7 +247,7 @@ public class NewCeLue {
 
                     @Override
                     public void onAdClose() {
-                        mInsterstitialAd.destroyAd();
+                        interstitialAd.destroyAd();
                         showNextNativeAd();
                     }
 
@@ -255,7 +255,7 @@ public class NewCeLue {
                     public void onAdClick() {
                     }
                 });
-                mInsterstitialAd.loadAd();
+                interstitialAd.loadAd();
             }
 
         } else {
